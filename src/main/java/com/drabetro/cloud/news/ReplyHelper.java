@@ -47,12 +47,12 @@ public class ReplyHelper {
             throw new Exception();
         }
         // The words are substituted into the notice string resource with String.format.
-        new AlertDialog.Builder(context, com.example.qrcode.R.style.Theme_AppCompat_Light_Dialog_Alert).b(String.format(context.getResources().getString(R.string.commit_reply_success_but_sensitive_words_notice), words)).a(context.getResources().getString(R.string.i_know), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context, com.example.qrcode.R.style.Theme_AppCompat_Light_Dialog_Alert).setMessage(String.format(context.getResources().getString(R.string.commit_reply_success_but_sensitive_words_notice), words)).setPositiveButton(context.getResources().getString(R.string.i_know), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).c();
+        }).show();
     }
 
     /**
