@@ -2,6 +2,7 @@ package com.drabetro.cloud.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -134,6 +135,16 @@ public class NewsDataLoaderTest {
         assertEquals("Spring flowers", direct.<GalleryDeailEntity>result().getTitle());
         loader.loadGalleryDetail(context, item("999", null, 2), missing);
         assertEquals("error: no such content: 999", missing.result());
+    }
+
+    @Test
+    public void unreachableCmsEndsInOnError() throws Exception {
+        cms.stop(0);
+        Recorder<MenuListEntity> recorder = new Recorder<>();
+        loader.loadNewsList2(context, menu(10, null), 1, 2, recorder);
+        String error = recorder.result();
+        cms = CmsServer.start(new String[0]);
+        assertTrue(error, error.contains("Connection refused"));
     }
 
     @Test
