@@ -30,7 +30,7 @@ public class ReplyHelper {
         if(info != null && info.getInfo() != null && info.getInfo().size() > 0) {
             sensitiveWords = "\"" + info.getInfo().get(0) + "\"";
             for (int i = 1; i < info.getInfo().size(); i++) {
-                if(!TextUtils.isEmpty((CharSequence) info.getInfo().get(i))) {
+                if(!TextUtils.isEmpty(info.getInfo().get(i))) {
                     sensitiveWords += "、\"" + info.getInfo().get(i) + "\"";
                 }
             }
